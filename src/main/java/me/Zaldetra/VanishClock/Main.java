@@ -138,7 +138,9 @@ public class Main extends JavaPlugin implements Listener {
 				}, 20 * delay);
 				return;
 			}
-		} catch (Exception e1) {}
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
 	}
 
 	@EventHandler
@@ -164,5 +166,6 @@ public class Main extends JavaPlugin implements Listener {
 		if (e.getPlayer().getInventory().contains(stack)) {
 			e.getPlayer().getInventory().remove(stack);
 		}
+		hide.remove(e.getPlayer());
 	}
 }
